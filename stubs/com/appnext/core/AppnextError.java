@@ -1,0 +1,15 @@
+/* Stand-in for the Appnext ad SDK, an ad service: what the splash screen calls. */
+package com.appnext.core;
+
+public class AppnextError {
+
+    private final String errorMessage;
+
+    public AppnextError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Appnext ad SDK, an ad service: what the splash screen calls. */
+package com.appnext.core.callbacks;
+
+public interface OnAdClicked {
+    void adClicked();
+}
