@@ -70,7 +70,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
     /**
      * Request code that ties the ExitActivity result back to onActivityResult.
      */
-    private static final int REQ_LAST = 3;
+    private static final int REQ_EXIT = 3;
 
 
     private AppListJSONParser objAppListJSONParser;
@@ -265,14 +265,14 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
     public void onBackPressed() {
         // Back never finishes directly. It opens ExitActivity, and this screen closes only when
         // that returns RESULT_OK.
-        startActivityForResult(new Intent(SecondSplashActivity.this, ExitActivity.class), REQ_LAST);
+        startActivityForResult(new Intent(SecondSplashActivity.this, ExitActivity.class), REQ_EXIT);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both checks are needed: a cancelled ExitActivity keeps this screen open.
-        if (resultCode == RESULT_OK && requestCode == REQ_LAST) {
+        if (resultCode == RESULT_OK && requestCode == REQ_EXIT) {
             // Passes the OK result on to whoever started this activity.
             setResult(RESULT_OK);
             finish();
@@ -318,7 +318,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
                 startActivity(new Intent(SecondSplashActivity.this, MainActivity.class));
                 // The interstitial shows only if loading has already finished; otherwise no ad
                 // appears.
-                showAppnextIntrestitial();
+                showAppnextInterstitial();
                 break;
 
             case R.id.iv_more:
@@ -396,7 +396,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
-    private void showAppnextNativeAd(final Context mContext, final LinearLayout llAdMobAdviewContainer) {
+    private void showAppnextNativeAd(final Context mContext, final LinearLayout llNativeAdContainer) {
         NativeAd nativeAd = new NativeAd(SecondSplashActivity.this, getResources().getString(R.string.appnext_native));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -404,9 +404,9 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
                 super.onAdLoaded(nativeAd, appnextAdCreativeType);
                 // Clearing first means a repeated load replaces the old ad view instead of
                 // stacking a second one.
-                llAdMobAdviewContainer.removeAllViews();
-                FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.s_ad_unit_appnext, llAdMobAdviewContainer, false);
-                llAdMobAdviewContainer.addView(frameLayout);
+                llNativeAdContainer.removeAllViews();
+                FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.s_ad_unit_appnext, llNativeAdContainer, false);
+                llNativeAdContainer.addView(frameLayout);
 
                 NativeAdView nativeAdView = frameLayout.findViewById(R.id.na_view);
                 ImageView img = frameLayout.findViewById(R.id.na_icon);
@@ -492,7 +492,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         }
     }
 
-    private void showAppnextIntrestitial() {
+    private void showAppnextInterstitial() {
         // The null check covers a call before onResume has created the ad.
         if (mAppnextInterstitialAd != null) {
             if (mAppnextInterstitialAd.isAdLoaded()) {
