@@ -218,7 +218,6 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         String splashApps = Globals.getPrefString(SecondSplashActivity.this, "splash_json");
         if (!TextUtils.isEmpty(splashApps)) {
             try {
-                ArrayList<AppList> alAppList;
                 JSONObject jsonObject = new JSONObject(splashApps);
                 // optString returns "" for a missing key, so only non-empty values replace the
                 // current links.
@@ -231,8 +230,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // An empty array leaves the list view as it was.
                 if (jsonArray.length() != 0) {
-                    alAppList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
-                    setRecyclerView(alAppList);
+                    setRecyclerView(objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray));
 
                 }
             } catch (JSONException e) {
@@ -379,7 +377,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.banner);
 
         // The file name is fixed, so every share overwrites the same cached image.
-        File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
+        File file = new File(getExternalCacheDir() + "/image.png");
         try {
             OutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -389,7 +387,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
             // A write failure ends in a RuntimeException instead of a share without the image.
             throw new RuntimeException(e);
         }
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : Uri.fromFile(file));
